@@ -125,9 +125,9 @@ public class RegistrationActivity extends AppCompatActivity {
                             User user = userResponse.getTblRegistration().get(0);
                             // store user details in shared preference
                             SharedPreferences.Editor editor = pref.edit();
-                            // The server returns the registration number as text; it is parsed and
-                            // stored as an int under "regId".
-                            editor.putInt("regId", Integer.parseInt(user.getIntNo()));
+                            // The server returns the registration number as text, and it is stored
+                            // as text under "regId", as every reader calls getString.
+                            editor.putString("regId", user.getIntNo());
                             editor.putString("name", userRequest.getStrName());
                             editor.putInt("age", userRequest.getIntAge());
                             editor.putString("phone", userRequest.getStrPhone());
