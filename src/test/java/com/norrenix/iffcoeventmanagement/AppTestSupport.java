@@ -118,11 +118,17 @@ public class AppTestSupport {
         waitUntil(() -> stub.notificationIdsAsked.size() > asked && db().getLastEventNotificationId() == lastId);
     }
 
-    /** The texts of the view with this id in each row of the list. */
-    public static List<String> rowTexts(RecyclerView list, int id) {
+    /** The list with a row view for each item. */
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
+        return list;
+    }
+
+    /** The texts of the view with this id in each row of the list. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        laidOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
