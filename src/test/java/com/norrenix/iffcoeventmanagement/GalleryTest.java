@@ -15,8 +15,6 @@ import com.norrenix.iffcoeventmanagement.activity.MainActivity;
 import com.norrenix.iffcoeventmanagement.fragment.PhotoGalleryAlbumFragment;
 import com.norrenix.iffcoeventmanagement.util.Constant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,22 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import eventapi.EventApiServer;
-
 /** Job 9: the photo gallery's albums, an album's images, and one image full screen. */
 @RunWith(RobolectricTestRunner.class)
-public class GalleryTest {
-    private EventApiServer stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = startStub();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class GalleryTest extends StubbedScreens {
 
     @Test
     public void anAlbumShowsItsImagesAndAnImageOpensFullScreen() throws Exception {

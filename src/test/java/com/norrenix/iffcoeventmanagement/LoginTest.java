@@ -14,30 +14,15 @@ import com.norrenix.iffcoeventmanagement.fragment.HomeFragment;
 import com.norrenix.iffcoeventmanagement.fragment.SettingsFragment;
 import com.norrenix.iffcoeventmanagement.service.EventListService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import eventapi.EventApiServer;
-
 /** Jobs 1 to 3: log in, register, and the main screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private EventApiServer stub;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = startStub();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class LoginTest extends StubbedScreens {
 
     private RegistrationActivity register(String phone) {
         RegistrationActivity form = Robolectric.buildActivity(RegistrationActivity.class).setup().get();

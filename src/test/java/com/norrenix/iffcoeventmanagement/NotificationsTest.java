@@ -16,12 +16,10 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.norrenix.iffcoeventmanagement.activity.DateTimeFilterActivity;
-import com.norrenix.iffcoeventmanagement.activity.MainActivity;
 import com.norrenix.iffcoeventmanagement.fragment.NotificationsFragment;
 import com.norrenix.iffcoeventmanagement.fragment.SettingsFragment;
 import com.norrenix.iffcoeventmanagement.service.EventListService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +30,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
-import eventapi.EventApiServer;
-
 /** Jobs 4 to 6: Home, Notifications with their filters, and the live notifications. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
-    private EventApiServer stub;
-    private MainActivity main;
+public class NotificationsTest extends LoggedInScreens {
 
     @Before
-    public void setUp() throws Exception {
-        stub = startStub();
-        logIn("9876543210");
-        main = startMain();
+    public void startService() {
         Robolectric.buildService(EventListService.class).create().startCommand(0, 1);
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
     }
 
     private List<String> shownMessages(int listId) {

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.norrenix.iffcoeventmanagement.activity.MainActivity;
 import com.norrenix.iffcoeventmanagement.activity.QuizActivity;
 import com.norrenix.iffcoeventmanagement.activity.SurveyActivity;
 import com.norrenix.iffcoeventmanagement.fragment.QuizFragment;
@@ -19,33 +18,15 @@ import com.norrenix.iffcoeventmanagement.fragment.SurveyFragment;
 import com.norrenix.iffcoeventmanagement.model.Quiz;
 import com.norrenix.iffcoeventmanagement.model.Survey;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import eventapi.EventApiServer;
-
 /** Jobs 10 and 11: answering a quiz question and a survey question. */
 @RunWith(RobolectricTestRunner.class)
-public class QuizSurveyTest {
-    private EventApiServer stub;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = startStub();
-        logIn("9876543210");
-        main = startMain();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class QuizSurveyTest extends LoggedInScreens {
 
     /** Answers the list's first question in its activity and hands the result back. */
     private <T extends Activity> T answerFirst(ListView list, Class<T> activityClass) throws Exception {

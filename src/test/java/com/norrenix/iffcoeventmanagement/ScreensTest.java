@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import com.norrenix.iffcoeventmanagement.activity.MainActivity;
 import com.norrenix.iffcoeventmanagement.activity.WebActivity;
 import com.norrenix.iffcoeventmanagement.fragment.ContectUsFragment;
 import com.norrenix.iffcoeventmanagement.fragment.EventDetailsFragment;
@@ -19,33 +18,15 @@ import com.norrenix.iffcoeventmanagement.fragment.LuckyDrawFragment;
 import com.norrenix.iffcoeventmanagement.fragment.VenueDetailsFragment;
 import com.norrenix.iffcoeventmanagement.util.Constant;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import eventapi.EventApiServer;
-
 /** Jobs 7, 8, 12 and 13: event schedule, venue, lucky draw and contact us. */
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
-    private EventApiServer stub;
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        stub = startStub();
-        logIn("9876543210");
-        main = startMain();
-    }
-
-    @After
-    public void tearDown() {
-        stub.stop();
-    }
+public class ScreensTest extends LoggedInScreens {
 
     private void type(int id, String text) {
         ((EditText) main.findViewById(id)).setText(text);

@@ -1,0 +1,16 @@
+package com.norrenix.iffcoeventmanagement;
+
+import com.norrenix.iffcoeventmanagement.activity.MainActivity;
+
+import org.junit.Before;
+
+/** A test that starts on the main screen, logged in as registration "1". */
+public abstract class LoggedInScreens extends StubbedScreens {
+    protected MainActivity main;
+
+    @Before
+    public void startLoggedIn() throws Exception {
+        AppTestSupport.logIn("9876543210");
+        main = AppTestSupport.startMain();
+    }
+}
