@@ -19,6 +19,7 @@ import com.norrenix.iffcoeventmanagement.util.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -31,6 +32,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import eventapi.EventApiServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /** Shared set-up of the tests: the event API stand-in, the app's statics, and waiting for replies. */
 public class AppTestSupport {
@@ -75,6 +78,19 @@ public class AppTestSupport {
         }
     }
 
+    /** Waits, without running the main looper, until every call has its reply, then runs what the replies posted. */
+    public static void awaitReplies() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getClient(Constant.BASE_URL).callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 10000;
+        while (calls.runningCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -97,8 +113,8 @@ public class AppTestSupport {
     }
 
     /** The main screen, once its start-up replies are stored. */
-    public static MainActivity startMain() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public static ActivityController<MainActivity> startMain() throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         waitUntil(() -> pref().contains("websitelink") && db().getAllEventCategory().size() == 2);
         return main;
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.norrenix.iffcoeventmanagement.activity.FullScreenActivity;
 import com.norrenix.iffcoeventmanagement.activity.GalleryActivity;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -28,7 +30,7 @@ public class GalleryTest extends StubbedScreens {
 
     @Test
     public void anAlbumShowsItsImagesAndAnImageOpensFullScreen() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         PhotoGalleryAlbumFragment gallery = (PhotoGalleryAlbumFragment) openScreen(main, 4);
         RecyclerView albums = (RecyclerView) gallery.getView().findViewById(R.id.rvAlbum);
         waitUntil(() -> albums.getAdapter() != null);
@@ -53,5 +55,15 @@ public class GalleryTest extends StubbedScreens {
         ImageView image = (ImageView) fullScreen.findViewById(R.id.imgFullScreen);
         waitUntil(() -> image.getDrawable() != null);
         assertEquals(64, image.getDrawable().getIntrinsicWidth());
+    }
+
+    @Test
+    public void theAlbumsReplyAfterTheAppWasClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> app = startMain();
+        ((ListView) app.get().findViewById(R.id.lvDrawer)).performItemClick(null, 4, 4);
+        // The gallery asks for its albums, and the app is closed before anything else runs.
+        app.get().getSupportFragmentManager().executePendingTransactions();
+        app.pause().stop().destroy();
+        awaitReplies();
     }
 }

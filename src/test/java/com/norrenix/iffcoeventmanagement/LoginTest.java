@@ -103,7 +103,7 @@ public class LoginTest extends StubbedScreens {
 
     @Test
     public void theMainScreenStoresTheLinkAndCategoriesAndStartsTheService() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         assertEquals(stub.url(), pref().getString("websitelink", null));
         assertEquals("Sessions", db().getAllEventCategory().get(1).getStrNotificationCategoryName());
         Intent service = shadowOf(main).getNextStartedService();
@@ -113,7 +113,7 @@ public class LoginTest extends StubbedScreens {
 
     @Test
     public void aDrawerChoiceShowsThatScreen() throws Exception {
-        MainActivity main = startMain();
+        MainActivity main = startMain().get();
         assertTrue(openScreen(main, 9) instanceof SettingsFragment);
         assertEquals(main.getString(R.string.drawer_menu_settings), main.getTitle().toString());
     }

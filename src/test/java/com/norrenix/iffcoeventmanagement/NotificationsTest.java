@@ -10,6 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -34,9 +37,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends LoggedInScreens {
 
+    private ServiceController<EventListService> service;
+
     @Before
     public void startService() {
-        Robolectric.buildService(EventListService.class).create().startCommand(0, 1);
+        service = Robolectric.buildService(EventListService.class).create().startCommand(0, 1);
     }
 
     private List<String> shownMessages(int listId) {
@@ -62,6 +67,19 @@ public class NotificationsTest extends LoggedInScreens {
     }
 
     @Test
+    public void aSecondStartKeepsOnePollingLoopAndStoppingTheServiceEndsIt() throws Exception {
+        service.startCommand(0, 2);
+        poll(stub, 5);
+        awaitReplies();
+        assertEquals(Arrays.asList("0"), stub.notificationIdsAsked);
+
+        service.destroy();
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        awaitReplies();
+        assertEquals(1, stub.notificationIdsAsked.size());
+    }
+
+    @Test
     public void aSystemNotificationShowsTheFirstTwentyCharacters() throws Exception {
         poll(stub, 5);
         Notification[] posted = postedNotifications();
@@ -76,6 +94,8 @@ public class NotificationsTest extends LoggedInScreens {
         assertEquals("Mobile", ((TextView) settings.getView().findViewById(R.id.textViewLoginTypeValue)).getText().toString());
         settings.getView().findViewById(R.id.checkboxActivateNotification).performClick();
         assertFalse(pref().getBoolean("notificationActivationFlag", true));
+        SettingsFragment reopened = (SettingsFragment) openScreen(main, 9);
+        assertFalse(((CheckBox) reopened.getView().findViewById(R.id.checkboxActivateNotification)).isChecked());
 
         poll(stub, 5);
         assertEquals(0, postedNotifications().length);

@@ -75,6 +75,11 @@ public class QuizSurveyTest extends LoggedInScreens {
     @Test
     public void anUnknownRegistrationIsRefused() throws Exception {
         pref().edit().putString("regId", "99").commit();
+        SurveyFragment survey = (SurveyFragment) openScreen(main, 6);
+        waitUntil(() -> "Unauthorized".equals(ShadowToast.getTextOfLatestToast()));
+        // A survey answered from an earlier list reloads this one, which never came.
+        survey.onActivityResult(1, Activity.RESULT_OK, null);
+
         Intent question = new Intent(main, QuizActivity.class).putExtra("quizQueId", "1").putExtra("quizQue", "?");
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, question).setup().get();
         quiz.findViewById(R.id.btnSubmit).performClick();

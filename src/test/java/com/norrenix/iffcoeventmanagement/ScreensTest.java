@@ -99,4 +99,28 @@ public class ScreensTest extends LoggedInScreens {
         assertEquals("Where is Hall B?", stub.contactMessages.get(0).get("strDetails"));
         assertEquals("1", stub.contactMessages.get(0).get("strRegID"));
     }
+
+    @Test
+    public void aFormsReplyAfterTheAppWasLeftIsTakenWithoutACrash() throws Exception {
+        // The contact form's reply comes while the app is in the background.
+        openScreen(main, 8);
+        type(R.id.editTextName, "Asha");
+        type(R.id.editTextEmail, "asha@example.org");
+        type(R.id.editTextPhone, "9876543210");
+        type(R.id.editTextMessage, "Where is Hall B?");
+        main.findViewById(R.id.btnSubmit).performClick();
+        app.pause().stop();
+        awaitReplies();
+        assertTrue(homeShown());
+
+        // The lucky draw's reply comes after the app was closed.
+        app.restart().resume();
+        openScreen(main, 7);
+        type(R.id.editTextName, "Asha");
+        type(R.id.editTextPhone, "9876543210");
+        main.findViewById(R.id.btnSubmit).performClick();
+        app.pause().stop().destroy();
+        awaitReplies();
+        assertEquals(1, stub.luckyDrawEntries.size());
+    }
 }

@@ -238,6 +238,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return eventList;
 	}
 
@@ -272,6 +273,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return eventList;
 	}
 
@@ -400,6 +402,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 			Log.i("TAG", "max id = " + cursor.getString(0));
 			intMaxId = Integer.parseInt(cursor.getString(0));
 		}
+		cursor.close();
 		return intMaxId;
 	}
 
@@ -461,6 +464,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return eventList;
 	}
 
@@ -497,6 +501,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return eventList;
 	}
 
@@ -524,6 +529,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return eventCategoryList;
 	}
 
@@ -549,6 +555,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return eventCategoryList;
 	}
 }

@@ -148,6 +148,11 @@ public class ContectUsFragment extends Fragment {
         mApiService.submitReview(reviewFields).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A reply that comes after the user left the app finds this screen detached from
+                // it, and is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only a 200 counts as success, so any other 2xx code also shows the error dialog.
                 if (response.isSuccessful() && response.code() == 200) {
                     Utils.getInstance().showDialog(mainActivity, "Thank you for contacting us.");
@@ -162,8 +167,11 @@ public class ContectUsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                // A network failure is only logged, and the user sees no dialog.
+                // A network failure is logged and shown, unless the user has left the app.
                 Log.e(TAG, "Unable to submit feedback");
+                if (getActivity() != null) {
+                    Utils.getInstance().showDialog(mainActivity, "Error in submiting contact us");
+                }
             }
         });
     }
@@ -211,10 +219,11 @@ public class ContectUsFragment extends Fragment {
      */
     private void loadFragment(Fragment fragment, String title) {
         // This replaces the contents of R.id.frame and adds the change to the back stack, so Back
-        // returns to this form.
+        // returns to this form. A reply that comes while the app is in the background, after
+        // its state was saved, still switches screens.
         FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frame, fragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

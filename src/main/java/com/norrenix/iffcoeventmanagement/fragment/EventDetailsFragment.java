@@ -80,6 +80,11 @@ public class EventDetailsFragment extends Fragment {
         mApiService.getEventScheduleLinkListList().enqueue(new Callback<EventScheduleResponse>() {
             @Override
             public void onResponse(Call<EventScheduleResponse> call, Response<EventScheduleResponse> response) {
+                // A reply that comes after the user left the app finds this screen detached from
+                // it, and is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only a 200 counts as success. A null body leaves the list empty without any
                 // message.
                 if (response.isSuccessful() && response.code() == 200) {

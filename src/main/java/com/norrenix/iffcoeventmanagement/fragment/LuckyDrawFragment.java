@@ -122,6 +122,11 @@ public class LuckyDrawFragment extends Fragment {
         mApiService.luckyDraw(luckyDrawFields).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
+                // A reply that comes after the user left the app finds this screen detached from
+                // it, and is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only a 200 counts as success. 401 and 500 get their own messages, and every
                 // other code gets the generic one.
                 if (response.isSuccessful() && response.code() == 200) {
@@ -141,8 +146,11 @@ public class LuckyDrawFragment extends Fragment {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
-                // A network failure is only logged, and the user sees no dialog.
+                // A network failure is logged and shown, unless the user has left the app.
                 Log.e(TAG, "Unable to submit lucky draw");
+                if (getActivity() != null) {
+                    Utils.getInstance().showDialog(mainActivity, "Error in login");
+                }
             }
         });
     }
@@ -181,10 +189,11 @@ public class LuckyDrawFragment extends Fragment {
      */
     private void loadFragment(Fragment fragment, String title) {
         // mainActivity is available here because this runs from a response callback, after
-        // onActivityCreated.
+        // onActivityCreated. A reply that comes while the app is in the background, after
+        // its state was saved, still switches screens.
         FragmentTransaction fragmentTransaction = mainActivity.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.frame, fragment);
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }

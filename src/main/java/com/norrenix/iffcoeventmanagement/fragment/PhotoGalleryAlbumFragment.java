@@ -83,6 +83,11 @@ public class PhotoGalleryAlbumFragment extends Fragment {
         responseCall.enqueue(new Callback<AlbumResponse>() {
             @Override
             public void onResponse(Call<AlbumResponse> call, Response<AlbumResponse> response) {
+                // A reply that comes after the user left the app finds this screen detached from
+                // it, and is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 if (response.isSuccessful()) {
 

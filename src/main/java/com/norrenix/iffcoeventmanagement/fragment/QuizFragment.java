@@ -93,6 +93,11 @@ public class QuizFragment extends Fragment {
         responseCall.enqueue(new Callback<QuizResponse>() {
             @Override
             public void onResponse(Call<QuizResponse> call, Response<QuizResponse> response) {
+                // A reply that comes after the user left the app finds this screen detached from
+                // it, and is dropped.
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // isSuccessful accepts any 2xx code. The extra check narrows it to exactly 200, so
                 // other 2xx codes show the error dialog.

@@ -55,6 +55,8 @@ public class SettingsFragment extends Fragment {
         tvLoginTYpe.setText(type);
 
         checkBoxNotification=(CheckBox)view.findViewById(R.id.checkboxActivateNotification);
+        // Shows the stored choice, with the service's default of true when none was made.
+        checkBoxNotification.setChecked(pref.getBoolean("notificationActivationFlag", true));
         checkBoxNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -165,7 +165,10 @@ public class SurveyFragment extends Fragment {
 
             /* Reload the survey list */
 
-            surveyList.clear();
+            // The list is null while the first fetch has not brought one.
+            if (surveyList != null) {
+                surveyList.clear();
+            }
             getSurveyList();
         }
 

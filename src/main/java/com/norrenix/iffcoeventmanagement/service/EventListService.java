@@ -52,8 +52,10 @@ public class EventListService extends Service {
         // Mode 0 is MODE_PRIVATE; the notificationActivationFlag setting is read from this file.
         pref = getSharedPreferences("IffcoPref", 0);
 
-        // Every start command creates a new Handler and schedules another loop, so repeated starts
-        // run more than one poll cycle.
+        // A later start command replaces the running loop, so only one poll cycle runs.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         // The first poll runs after one delay (10 s), not immediately.
         handler.postDelayed(new Runnable() {
@@ -83,6 +85,10 @@ public class EventListService extends Service {
 
     @Override
     public void onDestroy() {
+        // Polling stops with the service.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
