@@ -123,7 +123,7 @@ public class AppTestSupport {
     public static Fragment openScreen(MainActivity main, int position) {
         ListView drawer = (ListView) main.findViewById(R.id.lvDrawer);
         drawer.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        main.getSupportFragmentManager().executePendingTransactions();
         return main.getSupportFragmentManager().findFragmentById(R.id.frame);
     }
 

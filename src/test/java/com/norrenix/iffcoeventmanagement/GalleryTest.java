@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.norrenix.iffcoeventmanagement.activity.FullScreenActivity;
 import com.norrenix.iffcoeventmanagement.activity.GalleryActivity;
@@ -60,9 +59,8 @@ public class GalleryTest extends StubbedScreens {
     @Test
     public void theAlbumsReplyAfterTheAppWasClosedIsDropped() throws Exception {
         ActivityController<MainActivity> app = startMain();
-        ((ListView) app.get().findViewById(R.id.lvDrawer)).performItemClick(null, 4, 4);
-        // The gallery asks for its albums, and the app is closed before anything else runs.
-        app.get().getSupportFragmentManager().executePendingTransactions();
+        // The gallery asks for its albums, and the app is closed before the reply is taken.
+        openScreen(app.get(), 4);
         app.pause().stop().destroy();
         awaitReplies();
     }
