@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** Job 9: the photo gallery's albums, an album's images, and one image full screen. */
+/** The photo gallery's albums, an album's images, and one image full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest extends StubbedScreens {
 

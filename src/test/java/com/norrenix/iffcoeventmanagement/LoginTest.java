@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: log in, register, and the main screen. */
+/** Log in, register, and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends StubbedScreens {
 

@@ -33,7 +33,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 to 6: Home, Notifications with their filters, and the live notifications. */
+/** Home, Notifications with their filters, and the live notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends LoggedInScreens {
 

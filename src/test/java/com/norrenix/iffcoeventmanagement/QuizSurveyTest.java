@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: answering a quiz question and a survey question. */
+/** Answering a quiz question and a survey question. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizSurveyTest extends LoggedInScreens {
 

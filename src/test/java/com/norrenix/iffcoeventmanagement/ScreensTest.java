@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7, 8, 12 and 13: event schedule, venue, lucky draw and contact us. */
+/** The event schedule, venue, lucky draw and contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest extends LoggedInScreens {
 
