@@ -1,6 +1,7 @@
 package com.norrenix.iffcoeventmanagement.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -41,9 +42,8 @@ public class VenueDetailsFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Opened here so that pref is ready before either click listener can run. Mode 0 keeps the
-        // file private to the app.
-        pref = getActivity().getApplicationContext().getSharedPreferences("IffcoPref", 0);
+        // Opened here so that pref is ready before either click listener can run.
+        pref = getActivity().getApplicationContext().getSharedPreferences("IffcoPref", Context.MODE_PRIVATE);
     }
 
     @Override

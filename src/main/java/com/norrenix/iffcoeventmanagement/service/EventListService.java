@@ -49,8 +49,8 @@ public class EventListService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Mode 0 is MODE_PRIVATE; the notificationActivationFlag setting is read from this file.
-        pref = getSharedPreferences("IffcoPref", 0);
+        // The notificationActivationFlag setting is read from this file.
+        pref = getSharedPreferences("IffcoPref", MODE_PRIVATE);
 
         // A later start command replaces the running loop, so only one poll cycle runs.
         if (handler != null) {
