@@ -1,6 +1,5 @@
 package com.norrenix.iffcoeventmanagement.activity;
 
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -117,7 +116,6 @@ public class SurveyActivity extends AppCompatActivity {
                 // check if request was successful
                 if (response.isSuccessful() && response.code() == 200) {
                     Log.i(TAG, "survey successfully done");
-                    Intent returnIntent = new Intent();
                     // RESULT_OK is set only on this path, with no result data attached. Every
                     // other outcome leaves the screen open for another try.
                     setResult(RESULT_OK);

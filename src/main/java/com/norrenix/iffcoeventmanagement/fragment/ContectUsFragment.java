@@ -79,7 +79,7 @@ public class ContectUsFragment extends Fragment {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // CURRENT_LOADED_FRAGMENT is a shared static, so whichever screen built its view last is
         // the one recorded.
-        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_CONTECT_US.toString();
+        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_CONTECT_US;
         pref = getActivity().getApplicationContext().getSharedPreferences("IffcoPref", Context.MODE_PRIVATE);
         etName = (EditText) view.findViewById(R.id.editTextName);
         etEmail = (EditText) view.findViewById(R.id.editTextEmail);

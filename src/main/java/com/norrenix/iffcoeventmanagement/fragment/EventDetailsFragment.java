@@ -62,7 +62,7 @@ public class EventDetailsFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_event_details, container, false);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_EVENT_DETAILS.toString();
+        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_EVENT_DETAILS;
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         pref = getActivity().getApplicationContext().getSharedPreferences("IffcoPref", Context.MODE_PRIVATE);
         listViewEventSchedule = (ListView) view.findViewById(R.id.lvSchedule);

@@ -56,7 +56,7 @@ public class HomeFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_HOME.toString();
+        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_HOME;
         mainActivity = (MainActivity) getActivity();
         mainActivity.setTitle(Constant.FRAGMNET_HOME);
         mApiService = ApiUtils.getAPIService();
@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment {
         tvViewALL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadFragment(new NotificationsFragment(), Constant.FRAGMNET_NOTIFICATIONS.toString());
+                loadFragment(new NotificationsFragment(), Constant.FRAGMNET_NOTIFICATIONS);
             }
         });
         btnRefersh.setOnClickListener(new View.OnClickListener() {

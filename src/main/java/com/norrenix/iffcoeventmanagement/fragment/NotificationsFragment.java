@@ -64,7 +64,7 @@ public class NotificationsFragment extends Fragment {
 
         // Stores this screen's name in a shared static so other code can tell which fragment is
         // loaded.
-        Constant.CURRENT_LOADED_FRAGMENT=  Constant.FRAGMNET_NOTIFICATIONS.toString();
+        Constant.CURRENT_LOADED_FRAGMENT=  Constant.FRAGMNET_NOTIFICATIONS;
         // The cast requires MainActivity as the host. Any other host throws ClassCastException
         // here.
         mainActivity= (MainActivity) getActivity();
@@ -98,8 +98,7 @@ public class NotificationsFragment extends Fragment {
      */
     private List<Event> prepareData() {
         SQLiteDBHelper sqLiteDBHelper= SQLiteDBHelper.getInstance(getActivity().getApplicationContext());
-        List<Event> eventList= sqLiteDBHelper.getAllEvents();
-        return eventList;
+        return sqLiteDBHelper.getAllEvents();
     }
 
 

@@ -63,7 +63,7 @@ public class PhotoGalleryAlbumFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_photo_gallery_album, container, false);
 
-        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_PHOTO_GALLERY.toString();
+        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_PHOTO_GALLERY;
 
         recyclerView = (RecyclerView) view.findViewById(R.id.rvAlbum);
 

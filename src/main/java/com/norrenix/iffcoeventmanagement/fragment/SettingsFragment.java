@@ -42,7 +42,7 @@ public class SettingsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_SETTINGS.toString();
+        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_SETTINGS;
 
         // Shows "-" when no registration id is stored. Login type falls back to "Mobile", the same
         // default the quiz and survey requests send.

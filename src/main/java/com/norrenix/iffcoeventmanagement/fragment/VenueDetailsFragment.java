@@ -54,7 +54,7 @@ public class VenueDetailsFragment extends Fragment {
 
         // Marks this fragment as the current one in shared static state each time its view is
         // built.
-        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_VENUE_DETAILS.toString();
+        Constant.CURRENT_LOADED_FRAGMENT = Constant.FRAGMNET_VENUE_DETAILS;
 
         //initialize
         imgViewLocation = (ImageView) view.findViewById(R.id.imageViewLocation);

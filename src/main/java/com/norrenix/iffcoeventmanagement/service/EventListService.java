@@ -79,8 +79,7 @@ public class EventListService extends Service {
      */
     public int getLastNotificationId() {
         SQLiteDBHelper sqLiteDBHelper = SQLiteDBHelper.getInstance(this);
-        int id = sqLiteDBHelper.getLastEventNotificationId();
-        return id;
+        return sqLiteDBHelper.getLastEventNotificationId();
     }
 
     @Override
