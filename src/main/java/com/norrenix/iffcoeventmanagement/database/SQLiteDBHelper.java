@@ -82,7 +82,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// Only the event id is a primary key. The other tables have no key, so inserting the same
 		// id again stores a second row.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + EVENT_TABLE_NAME + " ("
+		String CREATE_EVENT_TABLE = "CREATE TABLE " + EVENT_TABLE_NAME + " ("
 				+ EVENT_COLUMN_ID + " INTEGER PRIMARY KEY,  "
 				+ EVENT_COLUMN_MSG + " TEXT, " + EVENT_COLUMN_CATEGORY_ID
 				+ " INTEGER, " + EVENT_COLUMN_DATE_TIME + " TEXT)";
@@ -110,7 +110,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 				+ ALBUM_COLUMN_ID + " INTEGER , "
 				+ ALBUM_COLUMN_NAME + " TEXT" + ")";
 
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_EVENT_TABLE);
 		db.execSQL(CREATE_CATEGORY_TABLE);
 		db.execSQL(CREATE_QUIZ_TABLE);
 		db.execSQL(CREATE_IMAGE_TABLE);
@@ -244,7 +244,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 
 	// Get list of images by album Id
 	public List<Image> getImagesByAlbumId(int intAlbumId) {
-		List<Image> eventList = new ArrayList<Image>();
+		List<Image> imageList = new ArrayList<Image>();
 
 		String selectQuery;
 
@@ -260,21 +260,21 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Image mEvent = new Image();
+				Image mImage = new Image();
 
-				mEvent.setIntImageId(Integer.parseInt(cursor.getString(cursor
+				mImage.setIntImageId(Integer.parseInt(cursor.getString(cursor
 						.getColumnIndex(IMAGE_COLUMN_ID))));
-				mEvent.setIntAlbumId(Integer.parseInt(cursor.getString(cursor
+				mImage.setIntAlbumId(Integer.parseInt(cursor.getString(cursor
 						.getColumnIndex(IMAGE_COLUMN_ALBUM_ID))));
-				mEvent.setStrPath(cursor.getString(cursor
+				mImage.setStrPath(cursor.getString(cursor
 						.getColumnIndex(IMAGE_COLUMN_PATH)));
 
-				eventList.add(mEvent);
+				imageList.add(mImage);
 			} while (cursor.moveToNext());
 		}
 
 		cursor.close();
-		return eventList;
+		return imageList;
 	}
 
 	// Adding a single event
@@ -300,13 +300,13 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 
 		// Rows are inserted one at a time with no transaction. If a later insert fails, the
 		// earlier rows stay.
-		for (EventCategory mList : newList) {
+		for (EventCategory mEventCategory : newList) {
 			ContentValues values = new ContentValues();
 
 			values.put(EVENT_CATEGORY_COLUMN_ID,
-					mList.getIntNotficationCategoryid());
+					mEventCategory.getIntNotficationCategoryid());
 			values.put(EVENT_CATEGORY_COLUMN_NAME,
-					mList.getStrNotificationCategoryName());
+					mEventCategory.getStrNotificationCategoryName());
 
 			// Inserting Row
 			mSqLiteDatabase.insert(EVENT_CATEGORY_TABLE_NAME, null, values);
@@ -318,11 +318,11 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 	// Adding all album records
 	public void addAllAlbums(List<Album> newList) {
 
-		for (Album mList : newList) {
+		for (Album mAlbum : newList) {
 			ContentValues values = new ContentValues();
 
-			values.put(ALBUM_COLUMN_ID, mList.getIntAlbumId());
-			values.put(ALBUM_COLUMN_NAME, mList.getStrAlbumName());
+			values.put(ALBUM_COLUMN_ID, mAlbum.getIntAlbumId());
+			values.put(ALBUM_COLUMN_NAME, mAlbum.getStrAlbumName());
 
 			// Inserting Row
 			mSqLiteDatabase.insert(ALBUM_TABLE_NAME, null, values);
@@ -334,12 +334,12 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 	// Adding all images records
 	public void addAllImages(List<Image> newList) {
 
-		for (Image mList : newList) {
+		for (Image mImage : newList) {
 			ContentValues values = new ContentValues();
 
-			values.put(IMAGE_COLUMN_ID, mList.getIntImageId());
-			values.put(IMAGE_COLUMN_ALBUM_ID, mList.getIntAlbumId());
-			values.put(IMAGE_COLUMN_PATH, mList.getStrPath());
+			values.put(IMAGE_COLUMN_ID, mImage.getIntImageId());
+			values.put(IMAGE_COLUMN_ALBUM_ID, mImage.getIntAlbumId());
+			values.put(IMAGE_COLUMN_PATH, mImage.getStrPath());
 
 			// Inserting Row
 			mSqLiteDatabase.insert(IMAGE_TABLE_NAME, null, values);
@@ -351,11 +351,11 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 	// Adding all quiz questions
 	public void addAllQuizQues(List<Quiz> newList) {
 
-		for (Quiz mList : newList) {
+		for (Quiz mQuiz : newList) {
 			ContentValues values = new ContentValues();
 
-			values.put(QUIZ_COLUMN_ID, mList.getIntQuizID());
-			values.put(QUIZ_COLUMN_QUE, mList.getStrQuestion());
+			values.put(QUIZ_COLUMN_ID, mQuiz.getIntQuizID());
+			values.put(QUIZ_COLUMN_QUE, mQuiz.getStrQuestion());
 
 			// Inserting Row
 			mSqLiteDatabase.insert(QUIZ_TABLE_NAME, null, values);
@@ -409,14 +409,14 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 	// Adding list of event records
 	public void addAllEvent(List<Event> newList) {
 
-		for (Event mList : newList) {
+		for (Event mEvent : newList) {
 			ContentValues values = new ContentValues();
 
-			values.put(EVENT_COLUMN_ID, mList.getIntNotificationId());
-			values.put(EVENT_COLUMN_MSG, mList.getStrNotification());
+			values.put(EVENT_COLUMN_ID, mEvent.getIntNotificationId());
+			values.put(EVENT_COLUMN_MSG, mEvent.getStrNotification());
 			values.put(EVENT_COLUMN_CATEGORY_ID,
-					mList.getIntNotficationCategoryid());
-			values.put(EVENT_COLUMN_DATE_TIME, mList.getDtCreatedOn());
+					mEvent.getIntNotficationCategoryid());
+			values.put(EVENT_COLUMN_DATE_TIME, mEvent.getDtCreatedOn());
 
 			// Inserting Row
 			mSqLiteDatabase.insert(EVENT_TABLE_NAME, null, values);
@@ -516,16 +516,16 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				EventCategory mEvent = new EventCategory();
+				EventCategory mEventCategory = new EventCategory();
 
 				// Categories with a null id would make parseInt throw, because every row is read
 				// unfiltered.
-				mEvent.setIntNotficationCategoryid(Integer.parseInt(cursor.getString(cursor
+				mEventCategory.setIntNotficationCategoryid(Integer.parseInt(cursor.getString(cursor
 						.getColumnIndex(EVENT_CATEGORY_COLUMN_ID))));
-				mEvent.setStrNotificationCategoryName(cursor.getString(cursor
+				mEventCategory.setStrNotificationCategoryName(cursor.getString(cursor
 						.getColumnIndex(EVENT_CATEGORY_COLUMN_NAME)));
 
-				eventCategoryList.add(mEvent);
+				eventCategoryList.add(mEventCategory);
 			} while (cursor.moveToNext());
 		}
 
@@ -535,7 +535,7 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 
 	// Get quiz question list
 	public List<Quiz> getAllQuizQues() {
-		List<Quiz> eventCategoryList = new ArrayList<Quiz>();
+		List<Quiz> quizList = new ArrayList<Quiz>();
 
 		String selectQuery = "SELECT  * FROM " + QUIZ_TABLE_NAME;
 
@@ -543,19 +543,19 @@ public class SQLiteDBHelper extends SQLiteOpenHelper {
 
 		if (cursor.moveToFirst()) {
 			do {
-				Quiz mEvent = new Quiz();
+				Quiz mQuiz = new Quiz();
 
 				// A quiz row with a null id would make parseInt throw here.
-				mEvent.setIntQuizID(Integer.parseInt(cursor.getString(cursor
+				mQuiz.setIntQuizID(Integer.parseInt(cursor.getString(cursor
 						.getColumnIndex(QUIZ_COLUMN_ID))));
-				mEvent.setStrQuestion(cursor.getString(cursor
+				mQuiz.setStrQuestion(cursor.getString(cursor
 						.getColumnIndex(QUIZ_COLUMN_QUE)));
 
-				eventCategoryList.add(mEvent);
+				quizList.add(mQuiz);
 			} while (cursor.moveToNext());
 		}
 
 		cursor.close();
-		return eventCategoryList;
+		return quizList;
 	}
 }
