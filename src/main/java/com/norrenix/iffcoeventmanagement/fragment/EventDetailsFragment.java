@@ -77,7 +77,7 @@ public class EventDetailsFragment extends Fragment {
      */
     public void getEventScheduleList() {
         APIService mApiService = ApiUtils.getAPIService();
-        mApiService.getEventScheduleLinkListList().enqueue(new Callback<EventScheduleResponse>() {
+        mApiService.getEventScheduleLinkList().enqueue(new Callback<EventScheduleResponse>() {
             @Override
             public void onResponse(Call<EventScheduleResponse> call, Response<EventScheduleResponse> response) {
                 // A reply that comes after the user left the app finds this screen detached from
@@ -92,7 +92,7 @@ public class EventDetailsFragment extends Fragment {
                     EventScheduleResponse eventScheduleResponse = response.body();
                     if (eventScheduleResponse != null) {
                         List<EventSchedule> eventScheduleList = eventScheduleResponse.getTblEventDownloadButton();
-                        setEventSCheduleData(eventScheduleList);
+                        setEventScheduleData(eventScheduleList);
                     }
                 } else {
                     Utils.getInstance().showDialog(getActivity(), "Error from servert get link list");
@@ -112,7 +112,7 @@ public class EventDetailsFragment extends Fragment {
      * Set the list data to adapter
      * @param eventScheduleList
      */
-    private void setEventSCheduleData(List<EventSchedule> eventScheduleList) {
+    private void setEventScheduleData(List<EventSchedule> eventScheduleList) {
         EventScheduleAdapter adapter = new EventScheduleAdapter(getContext(), eventScheduleList);
         listViewEventSchedule.setAdapter(adapter);
         listViewEventSchedule.setOnItemClickListener(new AdapterView.OnItemClickListener() {

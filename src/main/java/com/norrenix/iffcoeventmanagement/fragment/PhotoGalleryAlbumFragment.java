@@ -103,7 +103,7 @@ public class PhotoGalleryAlbumFragment extends Fragment {
                         // with no leftover albums.
                         sqLiteDBHelper.removeAllAlbum();
                         sqLiteDBHelper.addAllAlbums(albumList);
-                        setAlbumDataToSpinner();
+                        setAlbumDataToGrid();
                     } else {
                         Log.i(TAG, "null data");
                     }
@@ -123,7 +123,7 @@ public class PhotoGalleryAlbumFragment extends Fragment {
     }
 
 
-    public void setAlbumDataToSpinner() {
+    public void setAlbumDataToGrid() {
 
         AlbumAdapter albumAdapter = new AlbumAdapter(mainActivity, albumList);
         recyclerView.setAdapter(albumAdapter);

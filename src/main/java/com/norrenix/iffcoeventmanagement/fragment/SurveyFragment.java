@@ -101,7 +101,7 @@ public class SurveyFragment extends Fragment {
                         surveyList = surveyResponse.getTblSurvey();
                         // The server list is bound as received. A null body leaves the screen
                         // unchanged.
-                        setQuizDataToList(surveyList);
+                        setSurveyDataToList(surveyList);
 
                     }
 
@@ -126,7 +126,7 @@ public class SurveyFragment extends Fragment {
     }
 
 
-    private void setQuizDataToList(List<Survey> surveyList) {
+    private void setSurveyDataToList(List<Survey> surveyList) {
 
 
         SurveyAdapter adapter = new SurveyAdapter(mainActivity.getApplicationContext(), surveyList);

@@ -48,7 +48,7 @@ public interface APIService {
     Call<ImageResponse> getImageList();
 
     @POST("EventButton")
-    Call<EventScheduleResponse> getEventScheduleLinkListList();
+    Call<EventScheduleResponse> getEventScheduleLinkList();
 
     @FormUrlEncoded
     @POST("SelectQuiz")
